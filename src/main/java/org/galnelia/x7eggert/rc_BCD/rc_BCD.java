@@ -113,7 +113,7 @@ public class rc_BCD extends Circuit {
         // Acts only on a rising edge of the clock input.
         if(pin != 0 || !value) return;
         int din = (BitSetUtils.bitSetToUnsignedInt(inputBits, 1, inputs.length)+bias)%gmod;
-        debug("rc_BCD got input " + (din/2) + " dec");
+        debug("rc_BCD got input " + din + " dec");
         int pn = clocks ? 0 : 1;
         for(int g=0; g<output_groups; g++) {
             // Decides whether this group has a blank pin.
@@ -134,7 +134,7 @@ public class rc_BCD extends Circuit {
                 sendOutput(pn, true); /* clock output */
                 sendOutput(pn, false);
             }
-            pn += output_grplen;
+            pn += cpins + output_gdatapins;
         }
         // With no per-group clocks, pin 0 pulses once after all groups are set.
         if (!clocks) {
