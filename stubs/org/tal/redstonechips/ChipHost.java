@@ -10,12 +10,16 @@ import org.tal.redstonechips.circuit.Circuit;
 import org.tal.redstonechips.circuit.CircuitLibrary;
 
 public class ChipHost {
-    public static void main(String[] args) throws Exception {
+    /** The library that plugin.yml's main names. */
+    public static CircuitLibrary library() throws Exception {
         Properties yml = new Properties();
         yml.load(ChipHost.class.getResourceAsStream("/plugin.yml"));
-        CircuitLibrary lib = (CircuitLibrary)Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance();
+        return (CircuitLibrary)Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance();
+    }
+
+    public static void main(String[] args) throws Exception {
         Circuit chip = null;
-        for (Class c : lib.getCircuitClasses())
+        for (Class c : library().getCircuitClasses())
             if (c.getSimpleName().equals(args[2])) chip = (Circuit)c.getDeclaredConstructor().newInstance();
         if (chip == null) {
             System.out.println("no circuit class named " + args[2]);

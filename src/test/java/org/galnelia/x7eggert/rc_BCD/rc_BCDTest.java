@@ -2,9 +2,8 @@ package org.galnelia.x7eggert.rc_BCD;
 
 import static org.junit.Assert.*;
 
-import java.util.Properties;
 import org.junit.Test;
-import org.tal.redstonechips.circuit.CircuitLibrary;
+import org.tal.redstonechips.ChipHost;
 
 // chip.sent lists each output as it was set, e.g. " 3+" for pin 3 high.
 public class rc_BCDTest {
@@ -25,10 +24,7 @@ public class rc_BCDTest {
 
     @Test
     public void pluginYmlMainRegistersTheChip() throws Exception {
-        Properties yml = new Properties();
-        yml.load(getClass().getResourceAsStream("/plugin.yml"));
-        CircuitLibrary lib = (CircuitLibrary)Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance();
-        assertArrayEquals(new Class[]{rc_BCD.class}, lib.getCircuitClasses());
+        assertArrayEquals(new Class[]{rc_BCD.class}, ChipHost.library().getCircuitClasses());
     }
 
     @Test
