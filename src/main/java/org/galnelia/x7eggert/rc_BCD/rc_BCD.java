@@ -56,8 +56,8 @@ public class rc_BCD extends Circuit {
                 }
             }
         }
-        if(mod < 0 || gmod < 0) {
-            error(cs, "parameter (g)mod must be >= 0");
+        if(mod <= 0 || gmod <= 0) {
+            error(cs, "parameter (g)mod must be > 0");
             return false;
         }
         if(inputs.length<3) {

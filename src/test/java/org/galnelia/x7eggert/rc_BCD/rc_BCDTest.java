@@ -32,7 +32,8 @@ public class rc_BCDTest {
         assertEquals("parameter foo is not known", refusal(12, 9, "foo", "1"));
         assertEquals("parameter mod unknown or requires an argument", refusal(12, 9, "mod"));
         assertEquals("parameter mod requires numeric argument", refusal(12, 9, "mod", "x"));
-        assertEquals("parameter (g)mod must be >= 0", refusal(12, 9, "mod", "-1"));
+        assertEquals("parameter (g)mod must be > 0", refusal(12, 9, "mod", "-1"));
+        assertEquals("parameter (g)mod must be > 0", refusal(12, 9, "gmod", "0"));
         assertEquals("You need a clock input and more than one data input.", refusal(2, 9));
         assertEquals("You need MORE than one data output besides the clock output", refusal(12, 2));
         assertEquals("blankPin plus blankPins plus clock require 8 output pins", refusal(12, 7, "bp", "bps", "cl"));
